@@ -1,0 +1,25 @@
+// Stand-in for Bukkit's Event: what a player did, and whether a listener cancelled it.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+public abstract class Event {
+	private final Player player;
+	private boolean cancelled;
+
+	protected Event(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
