@@ -34,7 +34,7 @@ public class StandInServer {
 		Map<?, ?> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		for (Object name : ((Map<?, ?>) description.get("commands")).keySet())
 			commands.put((String) name, new PluginCommand());
-		plugin = (Plugin) Class.forName((String) description.get("main")).newInstance();
+		plugin = (Plugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		pluginManager.enablePlugin(plugin);
 	}
 
