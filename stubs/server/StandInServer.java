@@ -54,7 +54,8 @@ public class StandInServer {
 			}
 			if (words[0].equals("join"))
 				players.add(new Player(words[1], words.length > 2 ? words[2] : null));
-			Player player = players.stream().filter(p -> p.getName().equals(words[1])).findFirst().get();
+			Optional<Player> found = players.stream().filter(p -> p.getName().equals(words[1])).findFirst();
+			Player player = words[0].equals("cmd") ? found.orElse(null) : found.get();
 			if (words[0].matches("click|place"))
 				player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
 			switch (words[0]) {
@@ -82,7 +83,7 @@ public class StandInServer {
 				return;
 			case "cmd":
 				PluginCommand command = commands.get(words[2]);
-				command.getExecutor().onCommand(player, command, words[2], Arrays.copyOfRange(words, 3, words.length));
+				command.getExecutor().onCommand(player == null ? Bukkit.getConsoleSender() : player, command, words[2], Arrays.copyOfRange(words, 3, words.length));
 				return;
 			case "see":
 				System.out.println(words[1] + " sees:" + players.stream().filter(other -> other != player && player.canSee(other))
@@ -92,6 +93,6 @@ public class StandInServer {
 		} catch (RuntimeException e) {
 		}
 		System.out.println("Lines: join NAME [PERMISSION] | quit NAME | click NAME SLOT | place NAME SLOT"
-				+ " | chat NAME TEXT... | cmd NAME COMMAND [ARGS...] | tick N | see NAME | stop");
+				+ " | chat NAME TEXT... | cmd NAME|console COMMAND [ARGS...] | tick N | see NAME | stop");
 	}
 }

@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public class SilentLobby_Commands implements CommandExecutor{
@@ -26,8 +25,7 @@ public class SilentLobby_Commands implements CommandExecutor{
 
 	public boolean onCommand(CommandSender s, Command cmd, String st,
 			String[] args) {
-		// Assumes the sender is a player; a console sender would throw ClassCastException here.
-		Player p = (Player) s;
+		CommandSender p = s;
 		
 		// Read before reloading, so the confirmation text shown is the one that was in effect
 		// before the reload.

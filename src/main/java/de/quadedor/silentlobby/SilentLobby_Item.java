@@ -1,8 +1,8 @@
 package de.quadedor.silentlobby;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -30,7 +30,7 @@ public class SilentLobby_Item implements Listener{
 	 * Holds player names, not Player objects; membership here is what marks a player as silent for
 	 * both listeners.
 	 */
-	public static ArrayList<String> silentlobby_players = new ArrayList<String>();
+	public static CopyOnWriteArrayList<String> silentlobby_players = new CopyOnWriteArrayList<String>();
 	/**
 	 * Maps each silent player's name to its repeating hide task; keys are kept in step with
 	 * silentlobby_players.

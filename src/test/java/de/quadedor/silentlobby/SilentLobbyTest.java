@@ -57,7 +57,7 @@ public class SilentLobbyTest {
 		assertEquals("[ann] §6[§4Silent Lobby§6] §cPlugin by §4Kestrel§c!\n[ann] §cVersion 1.3\n", run("cmd ann silent"));
 		assertEquals("", run("cmd ann silent other"));
 		Files.write(CONFIG, config().replace("&cSilent", "&aStill").getBytes("UTF-8"));
-		assertEquals("[ann] §7Config neu geladen!\n", run("cmd ann silent reload", "join cid silent.use"));
+		assertEquals("[Console] §7Config neu geladen!\n", run("cmd console silent reload", "join cid silent.use"));
 		assertEquals("§aStill Lobby", held(2, 4).getItemMeta().getDisplayName());
 	}
 
