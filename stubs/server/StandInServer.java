@@ -54,8 +54,8 @@ public class StandInServer {
 			}
 			if (words[0].equals("join"))
 				players.add(new Player(words[1], words.length > 2 ? words[2] : null));
-			Optional<Player> found = players.stream().filter(p -> p.getName().equals(words[1])).findFirst();
-			Player player = words[0].equals("cmd") ? found.orElse(null) : found.get();
+			Player player = words[0].equals("cmd") && words[1].equals("console") ? null
+					: players.stream().filter(p -> p.getName().equals(words[1])).findFirst().get();
 			if (words[0].matches("click|place"))
 				player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
 			switch (words[0]) {
