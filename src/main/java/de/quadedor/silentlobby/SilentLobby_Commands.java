@@ -23,23 +23,22 @@ public class SilentLobby_Commands implements CommandExecutor{
 		this.plugin = plugin;
 	}
 
-	public boolean onCommand(CommandSender s, Command cmd, String st,
+	public boolean onCommand(CommandSender sender, Command cmd, String st,
 			String[] args) {
-		CommandSender p = s;
 		
 		// Read before reloading, so the confirmation text shown is the one that was in effect
 		// before the reload.
 		String reload = Main.config_con.getString("Silent Lobby - Reload");
 		
 		if (args.length == 0) {
-			p.sendMessage("§6[§4Silent Lobby§6] §cPlugin by §4Kestrel§c!");
-			p.sendMessage("§cVersion 1.3");
+			sender.sendMessage("§6[§4Silent Lobby§6] §cPlugin by §4Kestrel§c!");
+			sender.sendMessage("§cVersion 1.3");
 		}
 		
 		// Any single argument other than "reload", and two or more arguments, produce no output.
 		if(args.length == 1){
 			if(args[0].equals("reload")){
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', reload));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', reload));
 				try {
 					Main.config_con.load(Main.config);
 				} catch (FileNotFoundException e) {
